@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class lv {
+    public static Integer a;
+}
