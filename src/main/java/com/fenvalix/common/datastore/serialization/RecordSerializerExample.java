@@ -1,5 +1,7 @@
 package com.fenvalix.common.datastore.serialization;
 
+import java.beans.ExceptionListener;
+import java.beans.XMLEncoder;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -9,7 +11,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
 
-public class RecordSerializerExample {
+public class RecordSerializerExample implements ExceptionListener {
 	public static void main(String[] args) throws FileNotFoundException {
 
 		HashMap<String, Serializable> hashMap = new HashMap<String, Serializable>();
@@ -36,6 +38,10 @@ public class RecordSerializerExample {
 		// FileNotFoundException.
 		File f = new File("/tmp/ser");
 		OutputStream out = new BufferedOutputStream(new FileOutputStream(f));
+		XMLEncoder encoder = new XMLEncoder(out);
+		encoder.setExceptionListener(new RecordSerializerExample());
+		encoder.writeObject(rec2);
+		encoder.close();
 	}
 
 	public void exceptionThrown(Exception exception) {

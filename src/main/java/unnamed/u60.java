@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work done once at start. */
+public interface u60 {
+    void a();
+}
