@@ -74,7 +74,7 @@ public class XmlPullDecoder implements IResponseDecoder {
 							}
 							objectStack.push(objectClass.newInstance());
 						} catch (Exception e) {
-							e.printStackTrace();
+							throw new XmlPullParserException("Cannot decode object " + value, parser, e);
 						}
 					} else if (name.equals("void") && parser.getAttributeCount() == 1) {
 						String attributeName = parser.getAttributeName(0);
@@ -165,6 +165,7 @@ public class XmlPullDecoder implements IResponseDecoder {
 				return responseObject;
 			}
 		} catch (IOException e) {
+			e.printStackTrace();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		} finally {
