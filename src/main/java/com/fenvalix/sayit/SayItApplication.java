@@ -34,10 +34,8 @@ import unnamed.ia;
 import unnamed.kt;
 import unnamed.lp;
 import unnamed.lt;
-import unnamed.lv;
 import unnamed.mp;
 import unnamed.oe0;
-import unnamed.u60;
 import unnamed.ub;
 import unnamed.un0;
 import unnamed.vv;
@@ -49,20 +47,16 @@ public final class SayItApplication extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        String sharedPrefsName;
-
-        int[] iArr = kt.a;
-        lt ltVar = new lt();
-        registerActivityLifecycleCallbacks(new kt.d(ltVar));
+        lt activityTracker = new lt();
+        registerActivityLifecycleCallbacks(new kt.d(activityTracker));
 
         // The block is guarded by oe0.a, which is reassigned later in the block, so it runs once
         // per process.
         if (oe0.a.equals("UNSPECIFIED")) {
             oe0.d[] handlers = new oe0.d[0];
-            Integer lvValue = lv.a;
             //Try to get the name of the current process
-            String appName = "";
-            // On any exception, or when no entry matches this pid, appName stays the empty string.
+            String processName = "";
+            // On any exception, or when no entry matches this pid, processName stays the empty string.
             try {
                 int pid = android.os.Process.myPid();
                 ActivityManager manager = (ActivityManager)this.getSystemService(ACTIVITY_SERVICE);
@@ -71,7 +65,7 @@ public final class SayItApplication extends Application {
                     while (iterator.hasNext()) {
                         ActivityManager.RunningAppProcessInfo info = iterator.next();
                         if (info.pid == pid) {
-                            appName = info.processName;
+                            processName = info.processName;
                             break;
                         }
                     }
@@ -81,18 +75,18 @@ public final class SayItApplication extends Application {
             }
 
             // Secondary processes get their own log buffer and flush more often
-            boolean isMainActivity = true;
+            boolean isMainProcess = true;
             String postFix = "";
-            // An empty appName differs from the package name, so a failed lookup gives postFix "_"
-            // and counts the process as secondary.
-            if (appName != null && !this.getPackageName().equals(appName)) {
-                postFix = "_" + appName;
-                isMainActivity = false;
+            // An empty processName differs from the package name, so a failed lookup gives postFix
+            // "_" and counts the process as secondary.
+            if (processName != null && !this.getPackageName().equals(processName)) {
+                postFix = "_" + processName;
+                isMainProcess = false;
             }
             // For example, package "com.fenvalix.sayit" and process "com.fenvalix.sayit:tts"
             // give "logbuffer_com.fenvalix.sayit:tts", while the main process gives plain
             // "logbuffer".
-            sharedPrefsName = "logbuffer" + postFix;
+            String sharedPrefsName = "logbuffer" + postFix;
 
             oe0.b = new oe0.d(200000, 8, 1500, "DEFAULT", sharedPrefsName, true);
             String packName = this.getPackageName();
@@ -120,7 +114,7 @@ public final class SayItApplication extends Application {
             // the main process and 1 for others.
             if (this.getCacheDir() != null && this.getCacheDir().getAbsoluteFile() != null) {
                 int logInterval = 1;
-                if (isMainActivity) {
+                if (isMainProcess) {
                     logInterval = 60;
                 }
                 oe0.m = new oe0.e(this.getApplicationContext(), logInterval);
@@ -131,37 +125,35 @@ public final class SayItApplication extends Application {
             // by xt and lp.
             Handler handler = new Handler();
             String[] mailTo = {"support@mail.example"};
-            mp q2 = new mp();
-            b31 b31Var = new b31(3, false);
-            b31Var.j = q2;
-            b31Var.i = mailTo;
-            xt za = new xt(this, handler, b31Var);
-            go goVar = new go(this);
-            un0 un0Var = new un0(8, false);
-            un0Var.i = new ub(100);
-            lp lpVar = new lp(this, handler, goVar, un0Var);
-            g4 g4Var = new g4(lpVar, za);
-            // vv.e and its b field are assigned under the vv class lock. The wv built from e then
-            // replaces the process-wide default uncaught exception handler.
+            mp reportFormatter = new mp();
+            b31 mailSettings = new b31(3, false);
+            mailSettings.j = reportFormatter;
+            mailSettings.i = mailTo;
+            xt mailOffer = new xt(this, handler, mailSettings);
+            go reportStore = new go(this);
+            un0 storeSettings = new un0(8, false);
+            storeSettings.i = new ub(100);
+            lp reportSaver = new lp(this, handler, reportStore, storeSettings);
+            g4 reportSender = new g4(reportSaver, mailOffer);
+            // vv.e and its b field are assigned under the vv class lock. The wv built from the
+            // reporter then replaces the process-wide default uncaught exception handler.
             synchronized (vv.class) {
-                vv e = new vv(this, g4Var);
-                vv.e = e;
-                e.b = new wv(e);
+                vv crashReporter = new vv(this, reportSender);
+                vv.e = crashReporter;
+                crashReporter.b = new wv(crashReporter);
                 Thread.setDefaultUncaughtExceptionHandler(vv.e.b);
-                ((u60) vv.e.a_4.i).a();
+                vv.e.a_4.i.a();
             }
 
             // Notification channels exist only from API 26, so older devices skip this step.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Object systemService = getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationManager notificationManager = (NotificationManager) systemService;
-                notificationManager.createNotificationChannel(new NotificationChannel("foreground_low", getResources().getString(R.string.running), 2));
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.createNotificationChannel(new NotificationChannel("foreground_low", getResources().getString(R.string.running), NotificationManager.IMPORTANCE_LOW));
             }
             oe0.m("App initialized");
         }
         // Runs on every onCreate, outside the once-per-process logging guard.
-        ek1 ek1Var = ek1.e;
-        ek1Var.a(this);
+        ek1.e.a(this);
 
         ia iaVar = ia.f.a();
         // iaVar.a is set before the builder checks, so a later pass skips billing setup even if a
