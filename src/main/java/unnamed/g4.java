@@ -5,9 +5,9 @@ public final class g4 {
     public final lp i;
     public final xt j;
 
-    public g4(lp lpVar, xt xtVar) {
-        this.i = lpVar;
-        this.j = xtVar;
+    public g4(lp saver, xt mailOffer) {
+        this.i = saver;
+        this.j = mailOffer;
     }
 
     public void a(Thread thread, Throwable throwable) {

@@ -11,8 +11,8 @@ public final class kt {
     public static final class d implements Application.ActivityLifecycleCallbacks {
         public final lt a;
 
-        public d(lt ltVar) {
-            this.a = ltVar;
+        public d(lt tracker) {
+            this.a = tracker;
         }
 
         @Override

@@ -14,11 +14,11 @@ public final class lp implements u60 {
     private final go store;
     private final un0 settings;
 
-    public lp(Context context, Handler handler, go goVar, un0 un0Var) {
+    public lp(Context context, Handler handler, go store, un0 settings) {
         this.context = context;
         this.handler = handler;
-        this.store = goVar;
-        this.settings = un0Var;
+        this.store = store;
+        this.settings = settings;
     }
 
     public void a(String report) {

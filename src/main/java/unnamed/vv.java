@@ -9,9 +9,9 @@ public final class vv {
     public final g4 a_4;
     public wv b;
 
-    public vv(Context context, g4 g4Var) {
+    public vv(Context context, g4 sender) {
         this.c = context;
-        this.a_4 = g4Var;
+        this.a_4 = sender;
     }
 
     public void a(Thread thread, Throwable throwable) {

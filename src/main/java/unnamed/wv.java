@@ -5,8 +5,8 @@ public final class wv implements Thread.UncaughtExceptionHandler {
     public final Thread.UncaughtExceptionHandler a = Thread.getDefaultUncaughtExceptionHandler();
     private final vv reporter;
 
-    public wv(vv vvVar) {
-        this.reporter = vvVar;
+    public wv(vv reporter) {
+        this.reporter = reporter;
     }
 
     @Override

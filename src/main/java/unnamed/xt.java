@@ -11,10 +11,10 @@ public final class xt {
     private final Handler handler;
     public final b31 b;
 
-    public xt(Context context, Handler handler, b31 b31Var) {
+    public xt(Context context, Handler handler, b31 settings) {
         this.context = context;
         this.handler = handler;
-        this.b = b31Var;
+        this.b = settings;
     }
 
     public void a(String report) {
