@@ -69,7 +69,6 @@ public class GaeDataStore implements IDataStore, IServerApiContext {
 
 		// Evaluate response
 		if (authResponse.getResponseObject() instanceof String) {
-			String errMsg = (String) authResponse.getResponseObject();
 			throw new InvalidLoginPasswordException();
 		}
 
